@@ -48,6 +48,7 @@ public class ChatActivity extends AppCompatActivity {
         messageList = new ArrayList<String>();
         arrayAdapter = new ArrayAdapter<>(this, R.layout.contact_items_listview,R.id.textView, messageList);
         listView.setAdapter(arrayAdapter);
+        dbURL = getString(R.string.db_url);
         initializeFireBase();
 
         System.err.println("http://api.example/chill-out/api/chat/MsgChat.php?userNo=" + ownMobile + "&connectNo=" + userMobile);
@@ -83,7 +84,8 @@ public class ChatActivity extends AppCompatActivity {
 
                     data = "\n" + name + "\n" + message;
                 }
-                arrayAdapter.add(data);
+                if (data != null)
+                    arrayAdapter.add(data);
                 arrayAdapter.notifyDataSetChanged();
             }
 
