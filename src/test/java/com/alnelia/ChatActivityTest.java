@@ -4,6 +4,7 @@ import static com.alnelia.AppSteps.follow;
 import static com.alnelia.AppSteps.logIn;
 import static com.alnelia.AppSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.ListView;
@@ -60,6 +61,7 @@ public class ChatActivityTest {
             public void onCancelled(FirebaseError error) { }
         });
         waitFor(answered::get);
+        assertTrue(answered.get());
         assertEquals(0, lines(asha));
 
         send(asha, "hello ben");
