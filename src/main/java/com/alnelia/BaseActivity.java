@@ -44,11 +44,18 @@ public class BaseActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (activity == this)
+			activity = null;
+		super.onDestroy();
+	}
+
 
 
 	public void toastshow(Object object) {
 
-		Toast t = Toast.makeText(activity, object.toString(),
+		Toast t = Toast.makeText(this, object.toString(),
 		Toast.LENGTH_SHORT);
 		t.setGravity(Gravity.CENTER, 0, 0);
 		t.show();

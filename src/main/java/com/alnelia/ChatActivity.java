@@ -30,6 +30,8 @@ public class ChatActivity extends AppCompatActivity {
     String dbURL = "https://YOUR_FIREBASE_PROJECT_ID.firebaseio.com/";
     String uniqueString = "";
     String ownMobile = "", userMobile = "";
+    Firebase readRef;
+    ValueEventListener listener;
 
 
     @Override
@@ -72,20 +74,20 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
-        Firebase readRef = new Firebase((dbURL+uniqueString));
+        readRef = new Firebase((dbURL+uniqueString));
 
-        readRef.addValueEventListener(new ValueEventListener() {
+        listener = readRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                arrayAdapter.clear();
                 for(DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     ChatMessage chatMessage = postSnapshot.getValue(ChatMessage.class);
                     String name = chatMessage.getName();
                     String message = chatMessage.getMessage();
 
                     data = "\n" + name + "\n" + message;
-                }
-                if (data != null)
                     arrayAdapter.add(data);
+                }
                 arrayAdapter.notifyDataSetChanged();
             }
 
@@ -95,6 +97,12 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        readRef.removeEventListener(listener);
+        super.onDestroy();
     }
 
 }

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onClick(View v) {
 
                         if (validateForget()) {
-                            forgotPass_api();
+                            forgotPass_api(dialog);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void forgotPass_api() {
+    private void forgotPass_api(final Dialog forgotDialog) {
 
         showDialog();
         String main_url = BaseActivity.BASE_URL_FORGOT_PASS + "email=" + Uri.encode(edt_email.getText().toString());
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         int result = Integer.parseInt(res);
                         if (result == 1) {
                             toastshow("Password send successfully on mail ID");
-                            dialog.dismiss();
+                            forgotDialog.dismiss();
                         } else {
                             toastshow("Emil ID is not exist.");
                         }
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void hideDialog() {
         if (dialog.isShowing())
-            dialog.hide();
+            dialog.dismiss();
     }
 
     public boolean validate() {

@@ -68,12 +68,18 @@ public class ChatActivityTest {
         waitFor(() -> lines(asha) == 1);
         assertEquals("\nasha\nhello ben", ((ListView) asha.findViewById(R.id.container)).getItemAtPosition(0));
 
+        send(asha, "are you there");
+        waitFor(() -> lines(asha) == 2);
+
+        // a conversation with history opens with all of it
         ChatActivity ben = openChat("ben", "ben123", "9000000001");
-        waitFor(() -> lines(ben) == 1);
+        waitFor(() -> lines(ben) == 2);
+        assertEquals(2, lines(ben));
         assertEquals("\nasha\nhello ben", ((ListView) ben.findViewById(R.id.container)).getItemAtPosition(0));
 
         send(ben, "hi asha");
-        waitFor(() -> lines(asha) == 2);
-        assertEquals("\nben\nhi asha", ((ListView) asha.findViewById(R.id.container)).getItemAtPosition(1));
+        waitFor(() -> lines(asha) == 3);
+        assertEquals(3, lines(ben));
+        assertEquals("\nben\nhi asha", ((ListView) asha.findViewById(R.id.container)).getItemAtPosition(2));
     }
 }
