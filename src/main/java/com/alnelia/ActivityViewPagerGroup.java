@@ -24,7 +24,7 @@ public class ActivityViewPagerGroup extends AppCompatActivity implements ViewPag
         vpPager = (ViewPager) findViewById(R.id.viewpager);
         groupviewpager = new Groupviewpager(getSupportFragmentManager());
         vpPager.setAdapter(groupviewpager);
-        vpPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) ActivityViewPagerGroup.this);
+        vpPager.setOnPageChangeListener(this);
         tv_viewpagercon =(TextView)findViewById(R.id.viewpager_contect);
         tv_viewpagerchat =(TextView)findViewById(R.id.viewpager_chat);
         tv_viewpagercll =(TextView)findViewById(R.id.viewpager_call);
