@@ -74,7 +74,7 @@ public class ChatActivity extends AppCompatActivity {
             }
         });
 
-        readRef = new Firebase((dbURL+uniqueString));
+        readRef = new Firebase(dbURL + uniqueString);
 
         listener = readRef.addValueEventListener(new ValueEventListener() {
             @Override
